@@ -125,8 +125,8 @@ public class HurufActivity extends AppCompatActivity {
             public void onClick(View view) {
                 clicka();
                 Random rand = new Random();
-                // nextInt(25) + 1 gives ids 1 to 25.
-                int  newid = rand.nextInt(25) + 1;
+                // nextInt(max - min + 1) + min gives ids min to max, 1 to 26.
+                int  newid = rand.nextInt(max - min + 1) + min;
                 Intent i = new Intent(HurufActivity.this, HurufActivity.class);
                 i.putExtra("idas", newid+"");
                 startActivity(i);
