@@ -3,7 +3,6 @@ package com.bellarix.namahewan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
@@ -27,12 +26,16 @@ public abstract class HostTest {
     }
 
     /** The players of this raw resource, oldest first. */
-    List<ShadowMediaPlayer> sounds(int rawId) {
-        List<ShadowMediaPlayer> found = new ArrayList<>();
+    List<MediaPlayer> sounds(int rawId) {
+        List<MediaPlayer> found = new ArrayList<>();
         for (MediaPlayer player : players) {
-            if (shadowOf(player).getSourceResId() == rawId) found.add(shadowOf(player));
+            if (shadowOf(player).getSourceResId() == rawId) found.add(player);
         }
         return found;
+    }
+
+    static ShadowMediaPlayer.State state(MediaPlayer player) {
+        return shadowOf(player).getState();
     }
 
     /** The screen that this one started, by class name. */

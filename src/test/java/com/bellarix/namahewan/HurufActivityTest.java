@@ -3,6 +3,7 @@ package com.bellarix.namahewan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.TreeSet;
@@ -43,16 +43,16 @@ public class HurufActivityTest extends HostTest {
         assertEquals("Gajah", ((TextView) screen.findViewById(R.id.namaHewan)).getText().toString());
         ImageView picture = (ImageView) screen.findViewById(R.id.imagea);
         assertEquals(R.drawable.gajah, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds(R.raw.g).get(0).getState());
+        assertEquals(STARTED, state(sounds(R.raw.g).get(0)));
         assertEquals(0, sounds(R.raw.gajah).size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds(R.raw.gajah).get(0).getState());
+        assertEquals(STARTED, state(sounds(R.raw.gajah).get(0)));
 
         screen.findViewById(R.id.sabjad).performClick();
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds(R.raw.g).get(1).getState());
+        assertEquals(STARTED, state(sounds(R.raw.g).get(1)));
         screen.findViewById(R.id.shewan).performClick();
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds(R.raw.gajah).get(1).getState());
+        assertEquals(STARTED, state(sounds(R.raw.gajah).get(1)));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class HurufActivityTest extends HostTest {
         screen.findViewById(R.id.pilhuruf).performClick();
         assertEquals(AbjadActivity.class.getName(), next(screen));
         assertTrue(screen.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds(R.raw.click).get(0).getState());
+        assertEquals(STARTED, state(sounds(R.raw.click).get(0)));
 
         screen = open(2);
         screen.onBackPressed();
