@@ -35,6 +35,7 @@ public class HurufActivity extends AppCompatActivity {
     private MediaPlayer mp3;
     ImageView imagea;
     dbController controller;
+    final Handler handler = new Handler();
 
     /**
      * Ids run from 1 to 26, one per letter.
@@ -178,7 +179,7 @@ public class HurufActivity extends AppCompatActivity {
         // say the letter, then the animal's name a second later
         click_huruf();
         // The 1000 ms delay lets the letter sound start before the animal name plays.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 click_nama();
             }
@@ -246,6 +247,8 @@ public class HurufActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
+        // a name still waiting to be said belongs to this screen
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

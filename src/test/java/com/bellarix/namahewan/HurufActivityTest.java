@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.TreeSet;
@@ -53,6 +54,16 @@ public class HurufActivityTest extends HostTest {
         assertEquals(STARTED, state(sounds(R.raw.g).get(1)));
         screen.findViewById(R.id.shewan).performClick();
         assertEquals(STARTED, state(sounds(R.raw.gajah).get(1)));
+    }
+
+    @Test
+    public void leavingWithinTheFirstSecondDoesNotSayTheOldName() {
+        ActivityController<HurufActivity> controller =
+                Robolectric.buildActivity(HurufActivity.class, new Intent().putExtra("idas", "7")).setup();
+        controller.get().findViewById(R.id.next).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, sounds(R.raw.gajah).size());
     }
 
     @Test
