@@ -189,15 +189,15 @@ public class AbjadActivity extends AppCompatActivity {
 
     private void prepareAlbums() {
         dbController controller = new dbController(this);
-        ArrayList<HashMap<String, String>> daerahList = controller.daftarAbjad();
+        ArrayList<HashMap<String, String>> abjadRows = controller.daftarAbjad();
         // An empty result keeps the current list and only shows the error toast.
-        if(daerahList.size()!=0){
+        if(abjadRows.size()!=0){
             abjadList.clear();
-            for (int i = 0; i < daerahList.size(); i++) {
+            for (int i = 0; i < abjadRows.size(); i++) {
                 // parseInt throws if the abjadId column holds text that isn't a number.
-                abjadId = Integer.parseInt(daerahList.get(i).get("abjadId"));
-                abjad = daerahList.get(i).get("abjad");
-                namaHewan = daerahList.get(i).get("namaHewan");
+                abjadId = Integer.parseInt(abjadRows.get(i).get("abjadId"));
+                abjad = abjadRows.get(i).get("abjad");
+                namaHewan = abjadRows.get(i).get("namaHewan");
                 abjadItem = new Abjad(abjadId, abjad, namaHewan);
                 Log.d("A", "|"+abjadId+"|asaca|"+abjad+namaHewan);
                 abjadList.add(abjadItem);

@@ -65,7 +65,7 @@ public class dbController extends SQLiteOpenHelper{
     }
     
     public ArrayList<HashMap<String, String>> daftarAbjad(){
-        ArrayList<HashMap<String, String>> daerahList = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> abjadRows = new ArrayList<HashMap<String, String>>();
         // Column positions 0, 1 and 2 read below depend on SELECT * following the table's declared
         // order: abjadId, abjad, namaHewan.
         String selectQuery = "SELECT * FROM abjad ORDER BY abjadId ASC";
@@ -80,16 +80,16 @@ public class dbController extends SQLiteOpenHelper{
                 map.put("abjadId", cursor.getString(0));
                 map.put("abjad", cursor.getString(1));
                 map.put("namaHewan", cursor.getString(2));
-                daerahList.add(map);
+                abjadRows.add(map);
             }while (cursor.moveToNext());
         }
         database.close();
         cursor.close();
-        return daerahList;
+        return abjadRows;
     }
     
     public HashMap<String, String> detailAbjad(Integer id){
-        HashMap<String, String> listDaerah = new HashMap<String, String> ();
+        HashMap<String, String> abjadRow = new HashMap<String, String> ();
         // Rows with no matching abjadId give an empty map, never null; the seed data only holds
         // ids 1 to 26, so any id outside that range returns an empty map. A null id becomes the
         // text 'null' and also matches nothing.
@@ -100,14 +100,14 @@ public class dbController extends SQLiteOpenHelper{
             // abjadId is the primary key, so at most one row matches and the loop body runs once
             // at most.
             do{
-                listDaerah.put("abjadId", cursor.getString(0));
-                listDaerah.put("abjad", cursor.getString(1));
-                listDaerah.put("namaHewan", cursor.getString(2));
+                abjadRow.put("abjadId", cursor.getString(0));
+                abjadRow.put("abjad", cursor.getString(1));
+                abjadRow.put("namaHewan", cursor.getString(2));
                  
             }while(cursor.moveToNext());
         }
         database.close();
         cursor.close();
-        return listDaerah;
+        return abjadRow;
     }
 }
