@@ -33,7 +33,7 @@ import java.util.List;
 public class AbjadActivity extends AppCompatActivity {
 
     /**
-     * These fields only hold the current row while prepareAlbums builds each Abjad.
+     * These fields only hold the current row while prepareAbjadList builds each Abjad.
      */
     String abjad;
     String namaHewan;
@@ -138,7 +138,7 @@ public class AbjadActivity extends AppCompatActivity {
 
         // Filled only after the adapter is attached. The notifyDataSetChanged call at the end
         // redraws the grid.
-        prepareAlbums();
+        prepareAbjadList();
 
         // the ad stays hidden until it has loaded
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -187,7 +187,7 @@ public class AbjadActivity extends AppCompatActivity {
         mp2.start();
     }
 
-    private void prepareAlbums() {
+    private void prepareAbjadList() {
         dbController controller = new dbController(this);
         ArrayList<HashMap<String, String>> abjadRows = controller.daftarAbjad();
         // An empty result keeps the current list and only shows the error toast.
