@@ -61,8 +61,8 @@ public class HurufActivity extends AppCompatActivity {
         // If the lookup is empty, imaHewan and imaAbj stay "", so the resource lookups below find
         // nothing.
         if (kataList.size() != 0) {
-            imaHewan = kataList.get("namaHewan").toString().toLowerCase();
-            imaAbj = kataList.get("abjad").toString().toLowerCase();
+            imaHewan = kataList.get("namaHewan").toLowerCase();
+            imaAbj = kataList.get("abjad").toLowerCase();
             ab.setText(kataList.get("abjad"));
             nm.setText(kataList.get("namaHewan"));
         }
