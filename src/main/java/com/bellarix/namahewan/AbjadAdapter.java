@@ -24,9 +24,9 @@ public class AbjadAdapter extends RecyclerView.Adapter<AbjadAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            abjadId = (TextView) view.findViewById(R.id.abjadId);
-            abjad = (TextView) view.findViewById(R.id.abjad);
-            namaHewan = (TextView) view.findViewById(R.id.namaHewan);
+            abjadId = view.findViewById(R.id.abjadId);
+            abjad = view.findViewById(R.id.abjad);
+            namaHewan = view.findViewById(R.id.namaHewan);
         }
     }
 
